@@ -39,28 +39,28 @@ public class ConfigManagerBungee {
         ranks = new LinkedList<>();
         config.getSection("ranks").getKeys()
                 .forEach(rank -> {
-                    Optional<String> format = Optional.ofNullable(config.getString("ranks." + rank + ".format"));
+                    Optional<String> format = Optional.ofNullable(config.getString("ranks." + rank + ".format", null));
                     if ( !format.isPresent() ) {
                         logger.severe("The rank '" + rank + "' has no 'format' value present! Skipping rank.");
                         return;
                     }
                     format = Optional.of(ColorCodeUtil.translate(format.get()));
 
-                    Optional<String> splitter = Optional.ofNullable(config.getString("ranks." + rank + ".splitter"));
+                    Optional<String> splitter = Optional.ofNullable(config.getString("ranks." + rank + ".splitter", null));
                     if ( !splitter.isPresent() ) {
                         logger.severe("The rank '" + rank + "' has no 'splitter' value present! Skipping rank.");
                         return;
                     }
                     splitter = Optional.of(ColorCodeUtil.translate(splitter.get()));
 
-                    Optional<String> noPlayers = Optional.ofNullable(config.getString("ranks." + rank + ".no-players"));
+                    Optional<String> noPlayers = Optional.ofNullable(config.getString("ranks." + rank + ".no-players", null));
                     if ( !noPlayers.isPresent() ) {
                         logger.severe("The rank '" + rank + "' doesn't have a 'no-players' value present! Skipping rank.");
                         return;
                     }
                     noPlayers = Optional.of(ColorCodeUtil.translate(noPlayers.get()));
 
-                    Optional<String> permission = Optional.ofNullable(config.getString("ranks." + rank + ".permission"));
+                    Optional<String> permission = Optional.ofNullable(config.getString("ranks." + rank + ".permission", null));
                     if ( !permission.isPresent() ) {
                         logger.severe("The rank '" + rank + "' has no 'permission' value present! Skipping rank,");
                         return;

@@ -1,0 +1,8 @@
+/* Stand-in for the Bukkit API (not served by Maven Central): only what ArchonList calls. */
+package org.bukkit.event;
+
+public abstract class Event {
+
+    public abstract HandlerList getHandlers();
+
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Bukkit API (not served by Maven Central): only what ArchonList calls. */
+package org.bukkit.plugin;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+
+    Plugin getPlugin(String name);
+
+    void registerEvents(Listener listener, Plugin plugin);
+
+    void callEvent(Event event);
+
+}
