@@ -1,8 +1,6 @@
 /*
- * Stand-in for a Bukkit/Spigot server (none is served by Maven Central). It loads the plug-in named by
- * plugin.yml as Bukkit does and feeds it commands read from standard input, one a line:
- * "NAME /command" from an online player, "CONSOLE command" from the console. What a sender receives
- * is printed as "[NAME] message".
+ * Stand-in for a Bukkit server: loads the plug-in named by plugin.yml and feeds it commands from standard
+ * input ("NAME /command" from a player, "CONSOLE command"); prints what a sender receives as "[NAME] message".
  * Arguments: <plugins folder> <max players> [--papi] [name[:display name[:permission,...]] ...]
  */
 package standin;
@@ -12,7 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.reflect.Method;
+import java.util.AbstractMap.SimpleEntry;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
@@ -22,7 +20,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
@@ -48,7 +45,7 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
     private final Map<String, CommandSender> senders = new LinkedHashMap<>();
     private final List<Player> players = new LinkedList<>();
-    private final List<RegisteredHandler> handlers = new LinkedList<>();
+    private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
 
     public static void main(final String[] args) throws Exception {
         new BukkitServer(System.out, args).readCommands(new BufferedReader(new InputStreamReader(System.in)));
@@ -73,22 +70,12 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
         final Map<?, ?> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
         final String name = description.get("name").toString();
         final JavaPlugin plugin = (JavaPlugin) Class.forName(description.get("main").toString()).newInstance();
-        final Logger logger = Logger.getAnonymousLogger();
-        logger.setUseParentHandlers(false);
-        logger.addHandler(new Handler() {
+        final Logger logger = new Logger(name, null) {
             @Override
-            public void publish(final LogRecord record) {
+            public void log(final LogRecord record) {
                 out.println("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
             }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        });
+        };
         plugin.init(this, this, new File(args[0], name), logger);
         plugins.put(name, plugin);
         plugin.onEnable();
@@ -133,25 +120,22 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
 
     @Override
     public void registerEvents(final Listener listener, final Plugin plugin) {
-        for ( final Method method : listener.getClass().getMethods() ) {
-            final EventHandler annotation = method.getAnnotation(EventHandler.class);
-            if ( annotation != null && method.getParameterCount() == 1 ) {
-                handlers.add(new RegisteredHandler(plugin, listener, method, annotation));
-            }
-        }
+        listeners.put(listener, plugin);
     }
 
     @Override
     public void callEvent(final Event event) {
-        handlers.stream()
-                .filter(handler -> handler.method.getParameterTypes()[0].isInstance(event))
-                .sorted(Comparator.comparing(handler -> handler.annotation.priority()))
+        listeners.keySet().stream()
+                .flatMap(listener -> Arrays.stream(listener.getClass().getMethods())
+                        .filter(method -> method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event))
+                        .map(method -> new SimpleEntry<>(listener, method)))
+                .sorted(Comparator.comparing(handler -> handler.getValue().getAnnotation(EventHandler.class).priority()))
                 .forEach(handler -> {
-                    if ( handler.annotation.ignoreCancelled() && (event instanceof Cancellable) && ((Cancellable) event).isCancelled() ) {
+                    if ( handler.getValue().getAnnotation(EventHandler.class).ignoreCancelled() && (event instanceof Cancellable) && ((Cancellable) event).isCancelled() ) {
                         return;
                     }
                     try {
-                        handler.method.invoke(handler.listener, event);
+                        handler.getValue().invoke(handler.getKey(), event);
                     } catch ( final ReflectiveOperationException e ) {
                         throw new IllegalStateException(e);
                     }
@@ -160,24 +144,8 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
 
     @Override
     public void disablePlugin(final Plugin plugin) {
-        handlers.removeIf(handler -> handler.plugin == plugin);
+        listeners.values().removeIf(owner -> owner == plugin);
         plugins.values().remove(plugin);
-    }
-
-    private static class RegisteredHandler {
-
-        private final Plugin plugin;
-        private final Listener listener;
-        private final Method method;
-        private final EventHandler annotation;
-
-        RegisteredHandler(final Plugin plugin, final Listener listener, final Method method, final EventHandler annotation) {
-            this.plugin = plugin;
-            this.listener = listener;
-            this.method = method;
-            this.annotation = annotation;
-        }
-
     }
 
     private class StandInSender implements CommandSender {

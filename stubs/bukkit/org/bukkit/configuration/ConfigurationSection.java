@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (not served by Maven Central): only what ArchonList calls. */
+/* Stand-in for the Bukkit API: only what ArchonList calls. */
 package org.bukkit.configuration;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (not served by Maven Central): only what ArchonList calls. */
+/* Stand-in for the Bukkit API: only what ArchonList calls. */
 package org.bukkit.configuration.file;
 
 import java.util.LinkedHashSet;
@@ -10,12 +10,11 @@ import java.util.Set;
 import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.ConfigurationSection;
 
-/** YAML values read by SnakeYAML (maps keep the file's order); a section is the map at its path. */
 public class FileConfiguration implements Configuration {
 
-    private final Map<?, ?> values;
+    private final Map<String, ?> values;
 
-    public FileConfiguration(final Map<?, ?> values) {
+    public FileConfiguration(final Map<String, ?> values) {
         this.values = values;
     }
 
@@ -29,9 +28,7 @@ public class FileConfiguration implements Configuration {
 
     @Override
     public Set<String> getKeys(final boolean deep) {
-        final Set<String> keys = new LinkedHashSet<>();
-        values.keySet().forEach(key -> keys.add(String.valueOf(key)));
-        return keys;
+        return new LinkedHashSet<>(values.keySet());
     }
 
     @Override
@@ -56,9 +53,10 @@ public class FileConfiguration implements Configuration {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(final String path) {
         final Object value = get(path);
-        return (value instanceof Map) ? new FileConfiguration((Map<?, ?>) value) : null;
+        return (value instanceof Map) ? new FileConfiguration((Map<String, ?>) value) : null;
     }
 
 }

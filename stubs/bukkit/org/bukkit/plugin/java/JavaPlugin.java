@@ -1,4 +1,4 @@
-/* Stand-in for the Bukkit API (not served by Maven Central): only what ArchonList calls. */
+/* Stand-in for the Bukkit API: only what ArchonList calls. */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -23,7 +23,6 @@ public abstract class JavaPlugin implements Plugin {
     private Logger logger;
     private FileConfiguration config;
 
-    /** Called by the server that loads the plug-in, before onEnable. */
     public final void init(final Server server, final PluginLoader loader, final File dataFolder, final Logger logger) {
         this.server = server;
         this.loader = loader;
@@ -44,10 +43,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public Logger getLogger() {
         return logger;
-    }
-
-    public File getDataFolder() {
-        return dataFolder;
     }
 
     public void saveDefaultConfig() {
