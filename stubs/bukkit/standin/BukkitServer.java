@@ -16,8 +16,6 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.LogRecord;
@@ -43,8 +41,8 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
     private final PrintStream out;
     private final int maxPlayers;
     private final Map<String, Plugin> plugins = new LinkedHashMap<>();
-    private final Map<String, CommandSender> senders = new LinkedHashMap<>();
-    private final List<Player> players = new LinkedList<>();
+    private final Map<String, Player> players = new LinkedHashMap<>();
+    private final CommandSender console = new StandInSender("CONSOLE", null);
     private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
 
     public static void main(final String[] args) throws Exception {
@@ -54,17 +52,14 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
     public BukkitServer(final PrintStream out, final String[] args) throws Exception {
         this.out = out;
         this.maxPlayers = Integer.parseInt(args[1]);
-        senders.put("CONSOLE", new StandInSender("CONSOLE", null));
         for ( final String arg : Arrays.asList(args).subList(2, args.length) ) {
             if ( arg.equals("--papi") ) {
                 plugins.put("PlaceholderAPI", new Plugin() { });
                 continue;
             }
             final String[] parts = arg.split(":", 3);
-            final StandInPlayer player = new StandInPlayer(parts[0], (parts.length > 1 && !parts[1].isEmpty()) ? parts[1] : parts[0],
-                    new HashSet<>(Arrays.asList((parts.length > 2) ? parts[2].split(",") : new String[0])));
-            players.add(player);
-            senders.put(player.getName(), player);
+            players.put(parts[0], new StandInPlayer(parts[0], (parts.length > 1 && !parts[1].isEmpty()) ? parts[1] : parts[0],
+                    new HashSet<>(Arrays.asList((parts.length > 2) ? parts[2].split(",") : new String[0]))));
         }
 
         final Map<?, ?> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
@@ -85,7 +80,7 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
         String line;
         while ( (line = in.readLine()) != null ) {
             final String[] parts = line.split(" ", 2);
-            final CommandSender sender = senders.get(parts[0]);
+            final CommandSender sender = parts[0].equals("CONSOLE") ? console : players.get(parts[0]);
             if ( sender == null || parts.length < 2 ) {
                 out.println("Give a line as NAME /command or CONSOLE command.");
                 continue;
@@ -100,7 +95,7 @@ public class BukkitServer implements Server, PluginManager, PluginLoader {
 
     @Override
     public Collection<? extends Player> getOnlinePlayers() {
-        return players;
+        return players.values();
     }
 
     @Override
