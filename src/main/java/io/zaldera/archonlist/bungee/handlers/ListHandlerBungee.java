@@ -10,7 +10,6 @@ import java.util.List;
 
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.md_5.bungee.api.config.ListenerInfo;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 import org.apache.commons.lang.StringUtils;
@@ -26,7 +25,7 @@ public class ListHandlerBungee {
         List<String> messages = new LinkedList<>();
 
         config.getListBefore().forEach(line -> {
-            line = line.replace("%online%", Integer.toString(plugin.getProxy().getOnlineCount())).replace("%max%", Integer.toString(((ListenerInfo) plugin.getProxy().getConfigurationAdapter().getListeners().iterator().next()).getMaxPlayers()));
+            line = line.replace("%online%", Integer.toString(plugin.getProxy().getOnlineCount())).replace("%max%", Integer.toString(plugin.getProxy().getConfigurationAdapter().getListeners().iterator().next().getMaxPlayers()));
             messages.add(line);
         });
 
@@ -68,7 +67,7 @@ public class ListHandlerBungee {
         }
 
         config.getListAfter().forEach(line -> {
-            line = line.replace("%online%", Integer.toString(plugin.getProxy().getOnlineCount())).replace("%max%", Integer.toString(((ListenerInfo) plugin.getProxy().getConfigurationAdapter().getListeners().iterator().next()).getMaxPlayers()));
+            line = line.replace("%online%", Integer.toString(plugin.getProxy().getOnlineCount())).replace("%max%", Integer.toString(plugin.getProxy().getConfigurationAdapter().getListeners().iterator().next().getMaxPlayers()));
             messages.add(line);
         });
 
