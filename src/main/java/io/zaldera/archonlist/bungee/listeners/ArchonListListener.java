@@ -7,6 +7,7 @@ import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.plugin.Listener;
 import net.md_5.bungee.event.EventHandler;
+import net.md_5.bungee.event.EventPriority;
 
 public class ArchonListListener implements Listener {
 
@@ -16,7 +17,7 @@ public class ArchonListListener implements Listener {
     }
 
 
-    @EventHandler(priority = 64)
+    @EventHandler(priority = EventPriority.HIGHEST)
     public void onArchonList(ArchonListEvent event) {
         if (event.isCancelled() || event.getSender() == null || event.getMessages() == null) {
             return;
