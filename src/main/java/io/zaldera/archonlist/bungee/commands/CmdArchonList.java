@@ -22,7 +22,7 @@ public class CmdArchonList extends Command {
     }
 
     @Override
-    public void execute(final CommandSender sender, final String[] strings) {
+    public void execute(final CommandSender sender, final String[] args) {
 
         if ( sender == null ) {
             return;
