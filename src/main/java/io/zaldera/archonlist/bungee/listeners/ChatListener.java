@@ -25,7 +25,7 @@ public class ChatListener implements Listener {
 
     @EventHandler
     public void onChat(ChatEvent event) {
-        if (!(event.getMessage() != null && event.isCommand())) {
+        if (event.getMessage() == null || !event.isCommand()) {
             return;
         }
 
